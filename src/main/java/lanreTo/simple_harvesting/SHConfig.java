@@ -29,6 +29,14 @@ public class SHConfig {
     private final transient File file;
     private static final transient Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
+    /**
+     * Used by Gson, so that the field initializers above run and keys missing from a file keep their
+     * defaults.
+     */
+    private SHConfig() {
+        this.file = null;
+    }
+
     public SHConfig(File file) {
         this.file = file;
         // This runs before load so a file that cannot be read or parsed is deleted, and load then
@@ -57,9 +65,8 @@ public class SHConfig {
             return;
         }
         try (FileReader reader = new FileReader(file)) {
-            // There is no no-arg constructor, so Gson builds this instance without running the
-            // field initializers. Keys missing from the file load as false or 0, not the defaults
-            // above.
+            // Gson builds this instance through the no-arg constructor, so keys missing from the
+            // file keep the defaults above.
             SHConfig config = gson.fromJson(reader, SHConfig.class);
             // A new setting must also be copied here, or load never updates it.
             if (config != null) {

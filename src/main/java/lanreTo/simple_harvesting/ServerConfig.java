@@ -24,6 +24,13 @@ public class ServerConfig {
     private final transient File file;
     private static final transient Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
+    /**
+     * Used by Gson, so that keys missing from a file keep the defaults above.
+     */
+    private ServerConfig() {
+        this.file = null;
+    }
+
     public ServerConfig(File file) {
         this.file = file;
         ensureValidConfigFile();
@@ -50,8 +57,8 @@ public class ServerConfig {
         }
 
         try (FileReader reader = new FileReader(file)) {
-            // Gson builds this without its field initializers, so keys absent from the file load
-            // as false or 0. A null result leaves the current values in place.
+            // Gson builds this through the no-arg constructor, so keys absent from the file keep
+            // their defaults. A null result leaves the current values in place.
             ServerConfig config = gson.fromJson(reader, ServerConfig.class);
             // Each setting has to be copied by hand. A field left out here keeps its old value
             // after a reload.
