@@ -120,7 +120,7 @@ class ClientTest {
         host.run("click Back");
         host.run("server on");
         host.run("key");
-        host.run("show");
+        host.client.method_1574();
         assertNull(host.client.field_1755);
         assertEquals(List.of("§cThe config screen is disabled on servers!"), host.player.messages);
     }
