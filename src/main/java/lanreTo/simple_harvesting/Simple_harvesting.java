@@ -233,10 +233,10 @@ public class Simple_harvesting implements ModInitializer {
                     return class_1269.field_5811;
                 }
                 if (isCropBlock(world, pos) || isSpecialHarvestBlock(block)) {
-                    harvestAdjacentCrops(world, serverWorld, player, pos, block, state, true);
-                    // The tool is damaged once per click, however many crops the flood fill
-                    // harvested. destroyGrassInRadius instead damages it once per block.
-                    if (CONFIG.HoeUsesEnabled && !player.method_68878()) {
+                    // The tool is damaged once per click that harvests, however many crops the
+                    // flood fill harvested. destroyGrassInRadius instead damages it once per block.
+                    if (harvestAdjacentCrops(world, serverWorld, player, pos, block, state, true)
+                            && CONFIG.HoeUsesEnabled && !player.method_68878()) {
                         damageTool(mainHand, player);
                     }
                     return class_1269.field_5812;
@@ -269,8 +269,8 @@ public class Simple_harvesting implements ModInitializer {
                 return class_1269.field_5811;
             }
             if (isCropBlock(world, pos) || isSpecialHarvestBlock(block)) {
-                harvestAdjacentCrops(world, serverWorld, player, pos, block, state, true);
-                if (CONFIG.HoeUsesEnabled && !player.method_68878()) {
+                if (harvestAdjacentCrops(world, serverWorld, player, pos, block, state, true)
+                        && CONFIG.HoeUsesEnabled && !player.method_68878()) {
                     damageTool(mainHand, player);
                 }
                 return class_1269.field_5812;
@@ -414,13 +414,17 @@ public class Simple_harvesting implements ModInitializer {
                     class_2680 state = world.method_8320(pos);
                     class_2248 block = state.method_26204();
 
-                    if (isInBlockList(block)) {
+                    if (isInBlockList(block) && !isExcludedBlock(block)) {
                         world.method_8651(pos, true, player);
 
                         // The tool is damaged once per block broken, so one click at radius 2 can
-                        // add up to 125 damage.
+                        // add up to 125 damage if the hoe lasts that long.
                         if (CONFIG.HoeUsesEnabled && hoe.method_7909() instanceof class_1794 && !player.method_68878()) {
                             damageTool(hoe, player);
+                            // Clearing stops once the hoe has broken.
+                            if (hoe.method_7919() >= hoe.method_7936()) {
+                                return;
+                            }
                         }
                     }
                 }
@@ -431,17 +435,17 @@ public class Simple_harvesting implements ModInitializer {
     /**
      * Harvesting starts only if the clicked block itself is ready. getMaxAge returns 0 for types
      * it does not know, so for those any age, or a special block with no age at all (age taken as
-     * 0), passes.
+     * 0), passes. Returns whether it was ready.
      */
-    private void harvestAdjacentCrops(class_1937 world, class_3218 serverWorld, class_1657 player,
+    private boolean harvestAdjacentCrops(class_1937 world, class_3218 serverWorld, class_1657 player,
                                       class_2338 pos, class_2248 block, class_2680 state, boolean replant) {
         class_2758 ageProp = getAgeProperty(state);
         if (ageProp == null && !isSpecialHarvestBlock(block)) {
-            return;
+            return false;
         }
 
         if (isExcludedBlock(block)) {
-            return;
+            return false;
         }
 
         int age = ageProp != null ? state.method_11654(ageProp) : 0;
@@ -521,6 +525,7 @@ public class Simple_harvesting implements ModInitializer {
                 }
             }
         }
+        return age >= maxAge;
     }
 
     /**

@@ -35,7 +35,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /** The client-side jobs: the command that the client registered, the key, the screens. */
 class ClientTest {
     private static final Path FILE = Path.of("config/simple_harvesting.json");
-    private static final String[] GATED = {"HoeUsesEnabled", "DisableNormalHarvesting", "DisableFieldBreakOnJump"};
+    private static final String[] GATED = {"HoeUsesEnabled", "HandHarvestEnabled", "HoeHarvestEnabled",
+            "DisableNormalHarvesting", "DisableFieldBreakOnJump"};
     private Host host;
 
     @BeforeEach
@@ -99,14 +100,14 @@ class ClientTest {
             List<String> messages = command("simple_harvesting set " + name + " " + name.startsWith("Disable"), 0);
             assertTrue(messages.get(0).contains("operator"));
         }
-        command("simple_harvesting set HandHarvestEnabled false", 0);
-        assertFalse(SHConfigHolder.config.HandHarvestEnabled);
-        assertTrue(SHConfigHolder.config.HoeUsesEnabled);
+        assertTrue(SHConfigHolder.config.HoeUsesEnabled && SHConfigHolder.config.HandHarvestEnabled
+                && SHConfigHolder.config.HoeHarvestEnabled);
         assertFalse(SHConfigHolder.config.DisableNormalHarvesting || SHConfigHolder.config.DisableFieldBreakOnJump);
         for (String name : GATED) {
             command("simple_harvesting set " + name + " " + name.startsWith("Disable"), 2);
         }
-        assertFalse(SHConfigHolder.config.HoeUsesEnabled);
+        assertFalse(SHConfigHolder.config.HoeUsesEnabled || SHConfigHolder.config.HandHarvestEnabled
+                || SHConfigHolder.config.HoeHarvestEnabled);
         assertTrue(SHConfigHolder.config.DisableNormalHarvesting && SHConfigHolder.config.DisableFieldBreakOnJump);
     }
 

@@ -153,8 +153,17 @@ public static void register() { CommandRegistrationCallback.EVENT.register((
 							.then(class_2170.method_9247("HandHarvestEnabled")
 									.then(class_2170.method_9244("value", BoolArgumentType.bool())
 											.executes(context -> {
-												// No operator gate applies here, so any caller on a
-												// server can change this setting.
+												if (SHConfigHolder
+														.isOnServer()
+														&& !context.getSource()
+																.method_9259(
+																		2)) {
+													context.getSource()
+															.method_9213(class_2561
+																	.method_43470(
+																			"§cYou must be an operator to change this setting on a server!"));
+													return 0;
+												}
 												boolean value = BoolArgumentType
 														.getBool(context,
 																"value");
@@ -173,6 +182,17 @@ public static void register() { CommandRegistrationCallback.EVENT.register((
 							.then(class_2170.method_9247("HoeHarvestEnabled")
 									.then(class_2170.method_9244("value", BoolArgumentType.bool())
 											.executes(context -> {
+												if (SHConfigHolder
+														.isOnServer()
+														&& !context.getSource()
+																.method_9259(
+																		2)) {
+													context.getSource()
+															.method_9213(class_2561
+																	.method_43470(
+																			"§cYou must be an operator to change this setting on a server!"));
+													return 0;
+												}
 												boolean value = BoolArgumentType
 														.getBool(context,
 																"value");
@@ -191,9 +211,9 @@ public static void register() { CommandRegistrationCallback.EVENT.register((
 							.then(class_2170.method_9247("DisableNormalHarvesting")
 									.then(class_2170.method_9244("value", BoolArgumentType.bool())
 											.executes(context -> {
-												// This uses the same gate as HoeUsesEnabled. Only
-												// these three toggles are checked, and the others
-												// here accept any caller.
+												// This uses the same gate as HoeUsesEnabled. All
+												// five toggles are checked, and the radii accept
+												// any caller.
 												if (SHConfigHolder
 														.isOnServer()
 														&& !context.getSource()
