@@ -420,9 +420,8 @@ public class Simple_harvesting implements ModInitializer {
                         // The tool is damaged once per block broken, so one click at radius 2 can
                         // add up to 125 damage if the hoe lasts that long.
                         if (CONFIG.HoeUsesEnabled && hoe.method_7909() instanceof class_1794 && !player.method_68878()) {
-                            damageTool(hoe, player);
                             // Clearing stops once the hoe has broken.
-                            if (hoe.method_7919() >= hoe.method_7936()) {
+                            if (damageTool(hoe, player)) {
                                 return;
                             }
                         }
@@ -598,16 +597,21 @@ public class Simple_harvesting implements ModInitializer {
         return null;
     }
 
-    private void damageTool(class_1799 stack, class_1657 player) {
+    /**
+     * Returns whether the stack broke and was removed.
+     */
+    private boolean damageTool(class_1799 stack, class_1657 player) {
         // Callers already check this. The guard here covers any new caller.
         if (player.method_68878()) {
-            return;
+            return false;
         }
         stack.method_7974(stack.method_7919() + 1);
         // The damage is raised by one first. Once it reaches method_7936 the stack is passed to
         // method_7378 on the player's inventory.
         if (stack.method_7919() >= stack.method_7936()) {
             player.method_31548().method_7378(stack);
+            return true;
         }
+        return false;
     }
 }
