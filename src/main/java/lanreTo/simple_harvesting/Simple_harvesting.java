@@ -326,7 +326,7 @@ public class Simple_harvesting implements ModInitializer {
             return true;
         }
 
-        if (block instanceof class_2282 cocoa) {
+        if (block instanceof class_2282) {
             return world.method_8320(pos).method_11654(class_2282.field_10779) >= 2;
         }
 
