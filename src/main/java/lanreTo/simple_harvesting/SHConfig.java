@@ -27,7 +27,7 @@ public class SHConfig {
      * transient keeps the path out of the written JSON and out of parsing.
      */
     private final transient File file;
-    private static final transient Gson gson = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
     /**
      * Used by Gson, so that the field initializers above run and keys missing from a file keep their

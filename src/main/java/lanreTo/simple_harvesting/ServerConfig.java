@@ -22,7 +22,7 @@ public class ServerConfig {
     public boolean DisableFieldBreakOnJump = false;
 
     private final transient File file;
-    private static final transient Gson gson = new GsonBuilder().setPrettyPrinting().create();
+    private static final Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
     /**
      * Used by Gson, so that keys missing from a file keep the defaults above.
